@@ -431,7 +431,8 @@ public class GameMode extends Main {
         if (!isGreen) {
             return false;
         } else {
-            if (pairsTriples.get(6).equals(1)) {
+            // A yacht is five of a kind, as the fiveK score reads it.
+            if (pairsTriples.get(5).equals(1)) {
                 isYacht = true;
                 if (playerTurn.equals(1)) {
                     extraCount1 += 1;
@@ -467,6 +468,8 @@ public class GameMode extends Main {
             isScratch = true;
         }
         endTurnButton.setVisibility(LinearLayout.INVISIBLE);
+        // rollButtonTouch disables the roll box on a turn's last roll.
+        rollButton.setEnabled(true);
         rollButton.setVisibility(LinearLayout.VISIBLE);
         // The game ends at zero. In mode 1, 15 turns fill column one's 15 scoring boxes; in the
         // other modes, 30 turns fill both columns.
