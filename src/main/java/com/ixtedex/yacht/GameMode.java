@@ -311,13 +311,12 @@ public class GameMode extends Main {
     }
 
     public void rollButtonTouch() {
-        // Outside mode 5 the last press only hides the button. rollsLeft stays at 1 until endTurn
-        // resets it.
+        // Outside mode 5 the last press hides the button without counting down. rollsLeft stays at
+        // 1 until endTurn resets it.
         if (rollsLeft.equals(1) && gameMode.equals(5) == false) {
             // last possible roll, hide button
             rollButton.setEnabled(false);
             rollButton.setVisibility(LinearLayout.INVISIBLE); // hide rolls
-            return;
         } else {
             rollsLeft = rollsLeft - 1;
             isYacht = false;
@@ -326,7 +325,6 @@ public class GameMode extends Main {
             if (rollsLeft.equals(0) && bonusRolls < 1) {
                 rollButton.setEnabled(false);
                 rollButton.setVisibility(LinearLayout.INVISIBLE); // hide rolls
-                return;
             }
             // In mode 5, rolls past zero draw from the bonusRolls pool. The button hides after
             // each one, and endTurn shows it again.

@@ -166,6 +166,14 @@ public class Preferences extends Main {
         moreButton.setOnClickListener(moreListener);
     }
 
+    @Override
+    protected void onDestroy() {
+        clickSound.release();
+        buttonDownSound.release();
+        upButtonSound.release();
+        super.onDestroy();
+    }
+
     /**
      * Only the stored value 2 shows "SOUND: OFF". With nothing stored, the default of 2 also shows
      * off.

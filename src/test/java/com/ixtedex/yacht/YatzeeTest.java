@@ -112,8 +112,12 @@ public class YatzeeTest {
         ScoreBox roll = box(a, R.id.roll);
         click(a, R.id.roll);
         click(a, R.id.roll);
+        box(a, R.id.chance).performClick();
         click(a, R.id.roll);
         assertFalse(roll.isEnabled());
+        // The last roll takes back a box picked before it, as every roll does.
+        assertEquals("white", box(a, R.id.chance).getBoxColor());
+        assertEquals(View.INVISIBLE, box(a, R.id.endTurnButton).getVisibility());
         dice(a, 1, 1, 2, 3, 4);
         box(a, R.id.one).performClick();
         click(a, R.id.endTurnButton);
@@ -217,6 +221,15 @@ public class YatzeeTest {
         box(a, R.id.chance).performClick();
         click(a, R.id.endTurnButton);
         assertEquals(View.VISIBLE, roll.getVisibility());
+
+        // With the pool empty, the third roll is the last.
+        a.game.bonusRolls = 0;
+        click(a, R.id.roll);
+        click(a, R.id.roll);
+        box(a, R.id.pair).performClick();
+        click(a, R.id.roll);
+        assertEquals(View.INVISIBLE, roll.getVisibility());
+        assertEquals("white", box(a, R.id.pair).getBoxColor());
     }
 
     @Test
