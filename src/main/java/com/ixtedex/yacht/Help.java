@@ -1,5 +1,6 @@
 package com.ixtedex.yacht;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -8,7 +9,7 @@ import android.widget.Button;
 /**
  * The rules screen: the rules from assets/rules.html, and a back button.
  */
-public class Help extends Main {
+public class Help extends Activity {
 
     WebView webView;
     Button backButton;

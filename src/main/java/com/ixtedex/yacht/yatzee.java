@@ -1,5 +1,6 @@
 package com.ixtedex.yacht;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import java.util.Random;
  * The game screen: the score sheet, the dice and the roll and end turn boxes, played by GameMode's
  * rules in the mode that the start page sends.
  */
-public class yatzee extends Main {
+public class yatzee extends Activity {
 
     /**
      * Finishes the open game screen on message 0; the pause menu's Exit sends it.
