@@ -52,18 +52,18 @@ public class Preferences extends Main {
         muteButton = findViewById(R.id.muteButton);
         moreButton = findViewById(R.id.more_games_button);
 
-        mRadioSound = getSharedPreferences("RadioSound", 0);      //setting up sp for sound
+        mRadioSound = getSharedPreferences("RadioSound", MODE_PRIVATE);      //setting up sp for sound
         // drawSound, playSound and the mute listener reread this key with default 2. So when
         // nothing is stored, the screen shows sound off and clicks stay silent, even though this
         // read defaults to 1.
         radioSound = mRadioSound.getInt("RadioSound", 1);
         eRadioSound = mRadioSound.edit();
 
-        mEndTurn = getSharedPreferences("endTurnEnabled", 0);      //setting up sp for endTurn
+        mEndTurn = getSharedPreferences("endTurnEnabled", MODE_PRIVATE);      //setting up sp for endTurn
         endTurn = mEndTurn.getInt("endTurnEnabled", 1);
         eEndTurn = mEndTurn.edit();
 
-        mIsGame = getSharedPreferences("GamIsActive", 0);      //setting up sp that monitors if game is active
+        mIsGame = getSharedPreferences("GamIsActive", MODE_PRIVATE);      //setting up sp that monitors if game is active
         eIsGame = mIsGame.edit();
 
         // This must run after muteButton is looked up, because drawSound writes its text.
@@ -140,7 +140,7 @@ public class Preferences extends Main {
         muteListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mRadioSound = getSharedPreferences("RadioSound", 0);
+                mRadioSound = getSharedPreferences("RadioSound", MODE_PRIVATE);
                 // The value is reread so the toggle starts from what is stored. Only 2 means
                 // muted; unmuting stores 0, not 1.
                 radioSound = mRadioSound.getInt("RadioSound", 2);
@@ -179,7 +179,7 @@ public class Preferences extends Main {
      * off.
      */
     public void drawSound() {
-        mRadioSound = getSharedPreferences("RadioSound", 0);
+        mRadioSound = getSharedPreferences("RadioSound", MODE_PRIVATE);
         radioSound = mRadioSound.getInt("RadioSound", 2);
         if(radioSound == 2) {
             muteButton.setText("SOUND: OFF");
@@ -196,7 +196,7 @@ public class Preferences extends Main {
      * nothing is stored.
      */
     public void playSound(String sound) {   //checks to see if radio on or off
-        mRadioSound = getSharedPreferences("RadioSound", 0);
+        mRadioSound = getSharedPreferences("RadioSound", MODE_PRIVATE);
         radioSound = mRadioSound.getInt("RadioSound", 2);
         if(radioSound.equals(2)) {
             return;

@@ -125,9 +125,9 @@ public class yatzee extends Activity {
                 }
             }
         };
-        mIsGame = getSharedPreferences("GamIsActive", 0);
+        mIsGame = getSharedPreferences("GamIsActive", MODE_PRIVATE);
         mIsGame.edit().putBoolean("GamIsActive", true).commit();
-        mHiScore = getSharedPreferences("HiScore", 0);
+        mHiScore = getSharedPreferences("HiScore", MODE_PRIVATE);
         hiScoreKey = "HiScore" + mode;
         newGame();
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -100,12 +101,12 @@ public class PreferencesTest {
 
         mute.performClick();
         assertEquals("SOUND: ON", mute.getText().toString());
-        assertEquals(0, menu.getSharedPreferences("RadioSound", 0).getInt("RadioSound", 2));
+        assertEquals(0, menu.getSharedPreferences("RadioSound", Context.MODE_PRIVATE).getInt("RadioSound", 2));
         assertTrue(menu.clickSound.isPlaying());
 
         mute.performClick();
         assertEquals("SOUND: OFF", mute.getText().toString());
-        assertEquals(2, menu.getSharedPreferences("RadioSound", 0).getInt("RadioSound", 0));
+        assertEquals(2, menu.getSharedPreferences("RadioSound", Context.MODE_PRIVATE).getInt("RadioSound", 0));
         assertEquals("SOUND: OFF", ((Button) open().findViewById(R.id.muteButton)).getText().toString());
     }
 
