@@ -245,8 +245,7 @@ public class Preferences extends Main {
     }
 
     /**
-     * The action codes are MotionEvent's DOWN (0), UP (1) and MOVE (2). Returning true consumes
-     * every event, so a click listener on the same view would not fire.
+     * Returning true consumes every event, so a click listener on the same view would not fire.
      */
     private View.OnTouchListener handleTouch = new View.OnTouchListener() {
         @Override
@@ -254,12 +253,12 @@ public class Preferences extends Main {
             int action = event.getAction();
             switch (action) {
 
-                case 0: {
+                case MotionEvent.ACTION_DOWN: {
                     buttonDownSound.start();
                     break;
                 }
 
-                case 1: {
+                case MotionEvent.ACTION_UP: {
                     upButtonSound.start();
                     if(endTurn.equals(1)){
                         endTurn = 0;//disabled
@@ -273,7 +272,7 @@ public class Preferences extends Main {
                     break;
                 }
 
-                case 2: {
+                case MotionEvent.ACTION_MOVE: {
                     break;
                 }
             }
