@@ -53,10 +53,10 @@ public class yatzee extends Activity {
 
         // GameMode's constructor wants the grand, roll, end turn and high score boxes in this order.
         ArrayList<ScoreBox> displayArray = new ArrayList<ScoreBox>();
-        displayArray.add((ScoreBox) findViewById(R.id.GrandTotal));
-        displayArray.add((ScoreBox) findViewById(R.id.roll));
-        displayArray.add((ScoreBox) findViewById(R.id.endTurnButton));
-        displayArray.add((ScoreBox) findViewById(R.id.hiScoreText));
+        displayArray.add(findViewById(R.id.GrandTotal));
+        displayArray.add(findViewById(R.id.roll));
+        displayArray.add(findViewById(R.id.endTurnButton));
+        displayArray.add(findViewById(R.id.hiScoreText));
 
         View.OnClickListener scoreListener = new View.OnClickListener() {
             @Override
